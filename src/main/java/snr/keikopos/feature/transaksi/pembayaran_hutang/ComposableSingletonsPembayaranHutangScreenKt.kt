@@ -1,0 +1,43 @@
+package snr.keikopos.feature.transaksi.pembayaran_hutang
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import snr.keikopos.feature.help.HelpButton
+
+/**
+ * Shared composable lambdas used by the Pembayaran Hutang screen.
+ */
+public object ComposableSingletonsPembayaranHutangScreenKt {
+
+  /** Top app bar action: help button. */
+  internal val lambda1: @Composable RowScope.() -> Unit = {
+    HelpButton("Pembayaran Hutang")
+  }
+
+  /** Date range icon. */
+  internal val lambda2: @Composable () -> Unit = {
+    Icon(Icons.Default.DateRange, null)
+  }
+
+  /** Small search icon. */
+  internal val lambda3: @Composable () -> Unit = {
+    Icon(Icons.Default.Search, null, Modifier.size(18.dp))
+  }
+
+  /** Date range icon. */
+  internal val lambda4: @Composable () -> Unit = {
+    Icon(Icons.Default.DateRange, null)
+  }
+
+  /** Search icon. */
+  internal val lambda5: @Composable () -> Unit = {
+    Icon(Icons.Default.Search, null)
+  }
+}

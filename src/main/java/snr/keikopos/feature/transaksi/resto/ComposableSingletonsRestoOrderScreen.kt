@@ -1,0 +1,27 @@
+package snr.keikopos.feature.transaksi.resto
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * Stored icon lambdas, created once and shared by every use site.
+ */
+internal object `ComposableSingletons$RestoOrderScreenKt` {
+    /**
+     * A null description leaves these icons unannounced by accessibility services.
+     */
+    internal val `lambda$-974624140`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.DateRange, contentDescription = null)
+    }
+
+    internal val `lambda$999959092`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.Search, contentDescription = null)
+    }
+
+    internal val `lambda$1745555160`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.Search, contentDescription = null)
+    }
+}

@@ -1,0 +1,31 @@
+package snr.keikopos.feature.transaksi.returbeli
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * Icon contents kept as single lambda instances so every use site shares one object.
+ */
+internal object `ComposableSingletons$ReturBeliModalsKt` {
+    /**
+     * Decorative icons: a null description means screen readers skip them.
+     */
+    internal val `lambda$-852234885`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.DateRange, contentDescription = null)
+    }
+
+    internal val `lambda$-1382912709`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.Search, contentDescription = null)
+    }
+
+    internal val `lambda$1517939868`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.DateRange, contentDescription = null)
+    }
+
+    internal val `lambda$-309836800`: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.Search, contentDescription = null)
+    }
+}
