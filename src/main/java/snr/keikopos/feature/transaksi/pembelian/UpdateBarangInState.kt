@@ -44,10 +44,10 @@ internal suspend fun PembelianViewModel.executeUpdateBarang(
                 val customerType: CustomerTypeEntity? = runBlocking { findCustomerType(db, typeName) }
                 if (customerType != null) {
                     val existingIndex = currentHargaCustomerUpdates.indexOfFirst {
-                        it.customerTypeId == typeName
+                        it.parentId == barang.kode && it.customerTypeId == typeName
                     }
-                    // A pending entry for the same type name is replaced, keeping its id, so each
-                    // type has at most one entry.
+                    // A pending entry for the same barang and type name is replaced, keeping its
+                    // id, so each barang has at most one entry per type.
                     if (existingIndex >= 0) {
                         val existing = currentHargaCustomerUpdates[existingIndex]
                         currentHargaCustomerUpdates.removeAt(existingIndex)

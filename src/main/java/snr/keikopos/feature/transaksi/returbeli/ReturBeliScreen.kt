@@ -1,0 +1,19 @@
+package snr.keikopos.feature.transaksi.returbeli
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import snr.keikopos.feature.transaksi.shared.ReturScreen
+import snr.keikopos.feature.transaksi.shared.ReturViewModel
+
+class ReturBeliViewModel : ReturViewModel("BELI", "RETUR_BELI")
+
+@Composable
+fun ReturBeliScreen(onBack: () -> Unit) {
+    val viewModel = remember { ReturBeliViewModel() }
+    ReturScreen(
+        "Retur Beli", viewModel, onBack, ReturBeliInputSatuanChange1(viewModel), ReturBeliInputSatuanChange2(viewModel),
+        `ComposableSingletons$ReturBeliModalsKt`.`lambda$-852234885`,
+        `ComposableSingletons$ReturBeliModalsKt`.`lambda$1517939868`,
+        `ComposableSingletons$ReturBeliModalsKt`.`lambda$-1382912709`
+    )
+}
