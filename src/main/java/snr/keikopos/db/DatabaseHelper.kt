@@ -1,8 +1,6 @@
 package snr.keikopos.db
 
-import java.sql.Connection
-import java.sql.DriverManager
-import java.sql.ResultSet
+import java.sql.*
 
 /** Satu koneksi SQLite, dibuka sekali di path properti sistem keikopos.db; schema.sql dijalankan saat dibuka. */
 object DatabaseHelper {

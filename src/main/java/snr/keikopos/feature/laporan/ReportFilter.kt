@@ -1,10 +1,6 @@
 package snr.keikopos.feature.laporan
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.*
 import snr.keikopos.feature.transaksi.penjualan.ui.smalldialogWidth
 import snr.keikopos.feature.transaksi.shared.InputField
 import snr.keikopos.global.CustomDialog

@@ -4,26 +4,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import java.sql.Connection
-import snr.keikopos.db.DatabaseHelper
-import snr.keikopos.db.exec
-import snr.keikopos.db.inTransaction
-import snr.keikopos.db.query
-import snr.keikopos.feature.transaksi.shared.CommonScreen
-import snr.keikopos.feature.transaksi.shared.InputField
-import snr.keikopos.feature.transaksi.shared.TableRow
-import snr.keikopos.feature.transaksi.shared.TransaksiRow
-import snr.keikopos.feature.transaksi.shared.cariTransaksi
-import snr.keikopos.feature.transaksi.shared.formatRupiah
-import snr.keikopos.feature.transaksi.shared.today
+import snr.keikopos.db.*
+import snr.keikopos.feature.transaksi.shared.*
 import snr.keikopos.global.ToastLevel
 
 private val dpp = { t: TransaksiRow -> t.total }

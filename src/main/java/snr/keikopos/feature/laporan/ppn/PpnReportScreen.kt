@@ -2,22 +2,12 @@ package snr.keikopos.feature.laporan.ppn
 
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.*
 import snr.keikopos.db.DatabaseHelper
 import snr.keikopos.feature.laporan.ReportFilter
 import snr.keikopos.feature.laporan.ReportFilterDialog
-import snr.keikopos.feature.sections.LaporanTextAt1Comparator
-import snr.keikopos.feature.sections.LaporanValueAt3Comparator
-import snr.keikopos.feature.sections.LaporanValueAt4Comparator
-import snr.keikopos.feature.transaksi.shared.CommonScreen
-import snr.keikopos.feature.transaksi.shared.TableRow
-import snr.keikopos.feature.transaksi.shared.cariTransaksi
-import snr.keikopos.feature.transaksi.shared.formatRupiah
-import snr.keikopos.feature.transaksi.shared.today
+import snr.keikopos.feature.sections.*
+import snr.keikopos.feature.transaksi.shared.*
 
 enum class PpnReportType(val jenis: String, val title: String) {
     MASUKAN("BELI", "PPN Masukan"),

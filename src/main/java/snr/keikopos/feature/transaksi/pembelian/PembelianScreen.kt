@@ -2,26 +2,14 @@ package snr.keikopos.feature.transaksi.pembelian
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import snr.keikopos.db.DatabaseHelper
 import snr.keikopos.db.query
-import snr.keikopos.feature.transaksi.shared.CommonScreen
-import snr.keikopos.feature.transaksi.shared.InputField
-import snr.keikopos.feature.transaksi.shared.NumberField
-import snr.keikopos.feature.transaksi.shared.formatRupiah
+import snr.keikopos.feature.transaksi.shared.*
 import snr.keikopos.global.CommonDropdown
 import snr.keikopos.global.CustomDialog
 import snr.keikopos.models.BarangModel
@@ -47,7 +35,7 @@ fun PembelianScreen(onBack: () -> Unit) {
         }
         s.cart.forEachIndexed { i, item ->
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("${item.kode}  ${item.nama}  ${item.qty} ${item.satuan} @ ${formatRupiah(item.harga)} = ${formatRupiah(item.subtotal)}")
+                Text("${item.kode}  ${item.nama}  ${formatQty(item.qty)} ${item.satuan} @ ${formatRupiah(item.harga)} = ${formatRupiah(item.subtotal)}")
                 TextButton({ viewModel.editItem(i) }) { Text("Ubah") }
             }
         }
@@ -60,7 +48,7 @@ fun PembelianScreen(onBack: () -> Unit) {
         Button(
             { if (viewModel.simpan()) scope.launch { showBarcodePromptSnackbar(snackbarHostState, showBarcodeDialog) } },
             enabled = s.cart.isNotEmpty()
-        ) { Text("Simpan") }
+        ) { Text("Simpan Pembelian") }
     }
     s.updateHargaBarang?.takeIf { s.showUpdateHargaDialog }?.let { UpdateHargaDialog(viewModel, it) }
     if (showBarcodeDialog.value) CustomDialog(

@@ -1,20 +1,11 @@
 package snr.keikopos.feature.transaksi.pembelian
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import javax.print.DocFlavor
-import javax.print.PrintException
-import javax.print.PrintServiceLookup
-import javax.print.SimpleDoc
+import androidx.compose.runtime.*
+import javax.print.*
 import snr.keikopos.db.DatabaseHelper
 import snr.keikopos.db.entities.BarangHargaCustomerEntity
 import snr.keikopos.db.exec
-import snr.keikopos.feature.transaksi.shared.TransaksiItem
-import snr.keikopos.feature.transaksi.shared.formatRupiah
-import snr.keikopos.feature.transaksi.shared.loadBarang
-import snr.keikopos.feature.transaksi.shared.loadSatuan
-import snr.keikopos.feature.transaksi.shared.simpanTransaksi
+import snr.keikopos.feature.transaksi.shared.*
 import snr.keikopos.global.ToastLevel
 import snr.keikopos.models.BarangModel
 import snr.keikopos.models.BarangMultiPriceModel

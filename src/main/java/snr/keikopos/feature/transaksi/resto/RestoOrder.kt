@@ -1,32 +1,14 @@
 package snr.keikopos.feature.transaksi.resto
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.*
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import snr.keikopos.db.DatabaseHelper
-import snr.keikopos.feature.transaksi.shared.CommonScreen
-import snr.keikopos.feature.transaksi.shared.InputField
-import snr.keikopos.feature.transaksi.shared.TransaksiItem
-import snr.keikopos.feature.transaksi.shared.cariTransaksi
-import snr.keikopos.feature.transaksi.shared.formatRupiah
-import snr.keikopos.feature.transaksi.shared.loadBarang
-import snr.keikopos.feature.transaksi.shared.simpanTransaksi
-import snr.keikopos.feature.transaksi.shared.today
+import snr.keikopos.feature.transaksi.shared.*
 import snr.keikopos.global.ToastLevel
 
 /** Pesanan restoran per meja, disimpan sebagai transaksi JUAL; di bawahnya daftar order satu tanggal. */

@@ -1,25 +1,16 @@
 package snr.keikopos.feature.transaksi.shared
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import snr.keikopos.db.DatabaseHelper
-import snr.keikopos.global.CommonDropdown
-import snr.keikopos.global.CommonManagedModalBottomSheet
-import snr.keikopos.global.ToastLevel
+import snr.keikopos.global.*
 
 data class ReturState(
     val dari: String = today(),
@@ -104,7 +95,7 @@ fun ReturScreen(
         }
         s.fakturItems.forEach { item ->
             Row(Modifier.clickable { viewModel.pilihItem(item.copy(qty = 1.0)) }.padding(4.dp)) {
-                Text("${item.kode}  ${item.nama}  ${item.qty} ${item.satuan} @ ${formatRupiah(item.harga)}")
+                Text("${item.kode}  ${item.nama}  ${formatQty(item.qty)} ${item.satuan} @ ${formatRupiah(item.harga)}")
             }
         }
         if (s.editingIndex == null) s.item?.let { ReturItemEditor(viewModel, it, s.satuanList, inputSatuanChange, "Tambah") }
@@ -112,7 +103,7 @@ fun ReturScreen(
         s.returItems.forEachIndexed { i, item ->
             if (i == s.editingIndex) ReturItemEditor(viewModel, s.item!!, s.satuanList, rowSatuanChange, "OK")
             else Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("${item.nama}  ${item.qty} ${item.satuan}  ${formatRupiah(item.subtotal)}")
+                Text("${item.nama}  ${formatQty(item.qty)} ${item.satuan}  ${formatRupiah(item.subtotal)}")
                 TextButton({ viewModel.pilihItem(item, i) }) { Text("Ubah") }
             }
         }

@@ -3,9 +3,7 @@ package snr.keikopos.feature.transaksi.shared
 import java.sql.Connection
 import java.util.Locale
 import snr.keikopos.db.entities.CustomerTypeEntity
-import snr.keikopos.db.exec
-import snr.keikopos.db.inTransaction
-import snr.keikopos.db.query
+import snr.keikopos.db.*
 import snr.keikopos.models.BarangModel
 import snr.keikopos.util.DateTimeUtils
 
@@ -31,6 +29,9 @@ fun today(): String = DateTimeUtils.getCurrentDateTimeString().take(10)
 
 /** 1250000.0 -> "1.250.000" */
 fun formatRupiah(value: Double): String = String.format(Locale.forLanguageTag("id-ID"), "%,.0f", value)
+
+/** 3.0 -> "3", 1.5 -> "1.5" */
+fun formatQty(value: Double): String = if (value % 1 == 0.0) value.toLong().toString() else value.toString()
 
 fun loadBarang(db: Connection): List<BarangModel> =
     db.query("SELECT kode, nama, satuan, hpp, harga, stok, updatedAt FROM barang ORDER BY kode") {
