@@ -13,7 +13,7 @@ fun HelpButton(title: String) {
     var open by remember { mutableStateOf(false) }
     IconButton({ open = true }) { Icon(Icons.Default.Info, "Bantuan $title") }
     if (open) CustomDialog(
-        "Bantuan: $title", { open = false }, confirmText = "OK", showCancel = false, widthFraction = smalldialogWidth
+        "Bantuan: $title", { open = false }, { open = false }, "OK", cancelText = "Tutup", widthFraction = smalldialogWidth
     ) {
         Text(
             "Enter: pindah ke isian berikutnya / konfirmasi dialog\n" +

@@ -57,7 +57,7 @@ fun InputField(
 
 /** Isian angka: kosong dibaca 0, angka bulat tampil tanpa ",0". */
 @Composable
-fun NumberField(label: String, value: Double, onValueChange: (Double) -> Unit, modifier: Modifier = Modifier.width(140.dp)) =
+fun NumberField(label: String, value: Double, onValueChange: (Double) -> Unit, modifier: Modifier = Modifier.width(180.dp)) =
     InputField(
         label, if (value == 0.0) "" else formatQty(value),
         { text -> text.toDoubleOrNull()?.let(onValueChange) ?: if (text.isEmpty()) onValueChange(0.0) else Unit },
