@@ -60,6 +60,7 @@ fun RestoOrderScreen(onBack: () -> Unit) {
             message = try {
                 val faktur = simpanTransaksi(db, "JUAL", meja, order, ppn)
                 order = emptyList()
+                meja = ""
                 versi++
                 "Order $faktur tersimpan" to ToastLevel.Info
             } catch (e: Exception) {
