@@ -44,7 +44,7 @@ fun PembelianScreen(onBack: () -> Unit) {
             Checkbox(s.ppn, { viewModel.state = viewModel.state.copy(ppn = it) })
             Text("PPN 11%")
         }
-        Text("Total: ${formatRupiah(if (s.ppn) total * 111 / 100 else total)}")
+        Text("Total: ${formatRupiah(if (s.ppn) total + ppnDari(total) else total)}")
         Button(
             { if (viewModel.simpan()) scope.launch { showBarcodePromptSnackbar(snackbarHostState, showBarcodeDialog) } },
             enabled = s.cart.isNotEmpty()

@@ -69,17 +69,20 @@ class PembelianViewModel {
     fun submitInput() {
         val barang = barang() ?: return
         state.editingIndex?.let { i -> state = state.copy(cart = state.cart.toMutableList().also { it[i] = inputItem(barang) }) }
-        when {
-            state.inputHPP / state.konversi != barang.hpp -> state = state.copy(showUpdateHargaDialog = true, updateHargaBarang = barang)
-            state.editingIndex != null -> resetInput()
-            else -> addItemToCart(this)
+        if (state.inputHPP / state.konversi != barang.hpp) {
+            state = state.copy(showUpdateHargaDialog = true, updateHargaBarang = barang)
+        } else {
+            lanjutkanInput()
         }
     }
 
     fun lewatiUpdateHarga() {
         state = state.copy(showUpdateHargaDialog = false, updateHargaBarang = null)
-        if (state.editingIndex != null) resetInput() else addItemToCart(this)
+        lanjutkanInput()
     }
+
+    /** Baris yang diubah sudah ada di keranjang, jadi isian cukup dikosongkan; selain itu isian masuk keranjang. */
+    private fun lanjutkanInput() = if (state.editingIndex != null) resetInput() else addItemToCart(this)
 
     /** Menyimpan transaksi BELI beserta perubahan harga yang menunggu, dalam satu transaksi JDBC. */
     fun simpan(): Boolean {
@@ -118,9 +121,10 @@ class PembelianViewModel {
         state = if (service == null) {
             state.copy(messageResult = "Tidak ada printer", toastLevel = ToastLevel.Danger)
         } else try {
-            val text = labels().joinToString("\u000C") + "\n"
+            val labels = labels()
+            val text = labels.joinToString("\u000C") + "\n"
             service.createPrintJob().print(SimpleDoc(text.toByteArray(), DocFlavor.BYTE_ARRAY.AUTOSENSE, null), null)
-            state.copy(messageResult = "${labels().size} label dikirim ke ${service.name}", toastLevel = ToastLevel.Info)
+            state.copy(messageResult = "${labels.size} label dikirim ke ${service.name}", toastLevel = ToastLevel.Info)
         } catch (e: PrintException) {
             state.copy(messageResult = "Gagal mencetak: ${e.message}", toastLevel = ToastLevel.Danger)
         }

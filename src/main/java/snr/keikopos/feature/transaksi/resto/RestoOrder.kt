@@ -55,7 +55,7 @@ fun RestoOrderScreen(onBack: () -> Unit) {
             Text("PPN 11%")
         }
         val total = order.sumOf { it.subtotal }
-        Text("Total: ${formatRupiah(if (ppn) total * 111 / 100 else total)}")
+        Text("Total: ${formatRupiah(if (ppn) total + ppnDari(total) else total)}")
         Button({
             message = try {
                 val faktur = simpanTransaksi(db, "JUAL", meja, order, ppn)

@@ -25,6 +25,9 @@ data class TransaksiItem(
 
 data class TransaksiRow(val tanggal: String, val faktur: String, val pihak: String, val total: Double, val ppn: Double)
 
+/** PPN 11% dari total sebelum pajak. */
+fun ppnDari(total: Double): Double = total * 11 / 100
+
 fun today(): String = DateTimeUtils.getCurrentDateTimeString().take(10)
 
 /** 1250000.0 -> "1.250.000" */
@@ -76,7 +79,7 @@ fun simpanTransaksi(
     db.inTransaction {
         db.exec(
             "INSERT INTO transaksi VALUES (?, ?, ?, ?, ?, ?, ?)",
-            faktur, jenis, DateTimeUtils.getCurrentDateTimeString(), pihak, total, if (pakaiPpn) total * 11 / 100 else 0.0, ref
+            faktur, jenis, DateTimeUtils.getCurrentDateTimeString(), pihak, total, if (pakaiPpn) ppnDari(total) else 0.0, ref
         )
         items.forEach {
             db.exec("INSERT INTO transaksi_detail VALUES (?, ?, ?, ?, ?, ?)", faktur, it.kode, it.qty, it.satuan, it.konversi, it.harga)
