@@ -34,9 +34,8 @@ class DropdownItemContent(
     fun LazyItemScope.Item(index: Int) {
         // Throws if index is beyond items.
         val option = items[index]
-        // With no optionValues entry at this index, the comparison is against null, so the option
-        // never shows as selected.
-        val isSelected = optionValues.getOrNull(index)?.trim().equals(value.trim(), ignoreCase = true)
+        // With no optionValues entry at this index, the label is compared, as it is the value stored.
+        val isSelected = (optionValues.getOrNull(index) ?: option).trim().equals(value.trim(), ignoreCase = true)
 
         Surface(
             modifier = Modifier.fillMaxWidth().clickable(

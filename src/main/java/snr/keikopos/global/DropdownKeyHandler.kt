@@ -30,10 +30,10 @@ class DropdownKeyHandler(
         if (keyEvent.type != KeyEventType.KeyDown) return false
 
         // Obtenemos el índice actual basado en el valor seleccionado
-        val currentIdx = optionValues.indexOfFirst {
+        val currentIdx = options.indices.indexOfFirst {
             // With no match currentIdx is -1, so Down selects the first option and Up selects the
-            // last.
-            it.trim().equals(value.trim(), ignoreCase = true)
+            // last. The label stands in for a missing optionValues entry, as on selection below.
+            (optionValues.getOrNull(it) ?: options[it]).trim().equals(value.trim(), ignoreCase = true)
         }
 
         return when (keyEvent.key) {

@@ -6,6 +6,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createComposeRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import snr.keikopos.feature.sections.*
@@ -61,6 +62,28 @@ class SharedPartsTest {
         key("Satu", Key.Enter)
         rule.onNodeWithText("Dua").assertIsFocused()
         assertEquals(emptyList<String>(), calls)
+    }
+
+    @Test
+    fun dialogWidthFollowsScreenWidthAfterStart() {
+        AppState.isWideScreenState.value = true
+        dialog(showDeny = false, showCancel = true)
+        val wide = rule.onNodeWithText("Batal").getBoundsInRoot().right
+        AppState.isWideScreenState.value = false
+        assertTrue(rule.onNodeWithText("Batal").getBoundsInRoot().right > wide)
+    }
+
+    @Test
+    fun dropdownWithoutOptionValuesAdvancesByLabel() {
+        val value = mutableStateOf("")
+        rule.setContent {
+            MaterialTheme { CommonDropdown("Satuan", value.value, listOf("PCS", "DUS"), { value.value = it }, optionValues = emptyList()) }
+        }
+        val field = rule.onNodeWithText("Satuan")
+        field.requestFocus()
+        field.performKeyInput { pressKey(Key.DirectionDown) }
+        field.performKeyInput { pressKey(Key.DirectionDown) }
+        assertEquals("DUS", value.value)
     }
 
     @Test

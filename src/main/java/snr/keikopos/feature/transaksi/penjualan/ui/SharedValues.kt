@@ -9,8 +9,8 @@ import snr.keikopos.global.AppState
 val isWideScreen: Boolean by AppState.isWideScreenState
 
 /**
- * Screen fractions: narrow screens get full-size dialogs.
+ * Screen fractions, read anew on each use: narrow screens get full-size dialogs.
  */
-val dialogWidth = if (isWideScreen) 0.6f else 1f
-val dialogHeight = if (isWideScreen) 0.8f else 1f
-val smalldialogWidth = if (isWideScreen) 0.3f else 1f
+val dialogWidth get() = if (isWideScreen) 0.6f else 1f
+val dialogHeight get() = if (isWideScreen) 0.8f else 1f
+val smalldialogWidth get() = if (isWideScreen) 0.3f else 1f
