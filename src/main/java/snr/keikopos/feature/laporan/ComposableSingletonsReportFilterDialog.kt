@@ -9,16 +9,16 @@ import androidx.compose.runtime.Composable
 /**
  * Ikon tetap yang dipakai dialog filter laporan.
  */
-object `ComposableSingletons$ReportFilterDialogKt` {
+object ComposableSingletonsReportFilterDialog {
     /**
      * Null contentDescription marks these icons as decorative, so accessibility services announce
      * nothing for them.
      */
-    internal val `lambda$2066282183`: @Composable () -> Unit = {
+    internal val dateRangeIcon: @Composable () -> Unit = {
         Icon(Icons.Default.DateRange, contentDescription = null)
     }
 
-    internal val `lambda$124331047`: @Composable () -> Unit = {
+    internal val dateRangeIcon2: @Composable () -> Unit = {
         Icon(Icons.Default.DateRange, contentDescription = null)
     }
 
@@ -26,15 +26,15 @@ object `ComposableSingletons$ReportFilterDialogKt` {
      * Each val in this object holds one lambda instance, shared by every caller rather than
      * created anew.
      */
-    internal val `lambda$1342190929`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Search, contentDescription = null)
     }
 
-    internal val `lambda$1684613808`: @Composable () -> Unit = {
+    internal val searchIcon2: @Composable () -> Unit = {
         Icon(Icons.Default.Search, contentDescription = null)
     }
 
-    internal val `lambda$2027036687`: @Composable () -> Unit = {
+    internal val searchIcon3: @Composable () -> Unit = {
         Icon(Icons.Default.Search, contentDescription = null)
     }
 }

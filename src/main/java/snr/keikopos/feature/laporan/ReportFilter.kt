@@ -11,12 +11,12 @@ data class ReportFilter(val dari: String, val sampai: String, val cari: String =
 @Composable
 fun ReportFilterDialog(filter: ReportFilter, onApply: (ReportFilter) -> Unit, onDismiss: () -> Unit) {
     var f by remember { mutableStateOf(filter) }
-    val icons = `ComposableSingletons$ReportFilterDialogKt`
+    val icons = ComposableSingletonsReportFilterDialog
     CustomDialog(
         "Filter Laporan", { onApply(f) }, onDismiss, confirmText = "Terapkan", hasInput = true, widthFraction = smalldialogWidth
     ) {
-        InputField("Dari", f.dari, { f = f.copy(dari = it) }, icons.`lambda$2066282183`)
-        InputField("Sampai", f.sampai, { f = f.copy(sampai = it) }, icons.`lambda$124331047`)
-        InputField("Cari faktur / pihak", f.cari, { f = f.copy(cari = it) }, icons.`lambda$1342190929`)
+        InputField("Dari", f.dari, { f = f.copy(dari = it) }, icons.dateRangeIcon)
+        InputField("Sampai", f.sampai, { f = f.copy(sampai = it) }, icons.dateRangeIcon2)
+        InputField("Cari faktur / pihak", f.cari, { f = f.copy(cari = it) }, icons.searchIcon)
     }
 }

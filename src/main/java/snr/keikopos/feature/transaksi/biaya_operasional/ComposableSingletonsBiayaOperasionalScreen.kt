@@ -17,14 +17,14 @@ import snr.keikopos.feature.help.HelpButton
  */
 public object ComposableSingletonsBiayaOperasionalScreenKt {
   // Top app bar actions
-  internal val `lambda-393386023`: @Composable RowScope.() -> Unit = {
+  internal val helpButtonInTopBar: @Composable RowScope.() -> Unit = {
     HelpButton("Biaya Operasional")
   }
 
   /**
    * A null content description leaves the icon decorative, with nothing announced.
    */
-  internal val `lambda-1716500301`: @Composable () -> Unit = {
+  internal val dateRangeIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.DateRange,
       contentDescription = null,
@@ -34,7 +34,7 @@ public object ComposableSingletonsBiayaOperasionalScreenKt {
   /**
    * Fixed at 18 dp instead of the default icon size, also unannounced.
    */
-  internal val `lambda-2060113677`: @Composable () -> Unit = {
+  internal val sizedSearchIcon: @Composable () -> Unit = {
     Icon(
       imageVector = Icons.Default.Search,
       contentDescription = null,

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 internal object ComposableSingletonsKasKeluarScreen {
 
-    val topBarTitle: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
+    val helpButtonInTopBar: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
         snr.keikopos.feature.help.HelpButton(title = "Kas Keluar")
     }
 
@@ -29,7 +29,7 @@ internal object ComposableSingletonsKasKeluarScreen {
      * Sized to 18dp instead of Icon's 24dp default; a null description leaves it out of
      * accessibility.
      */
-    val searchIcon: @Composable () -> Unit = {
+    val sizedSearchIcon: @Composable () -> Unit = {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,

@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 internal object ComposableSingletonsKasMasukScreen {
 
     /**
-     * RowScope receiver lets this fill a Row-scoped title slot; the help button carries the "Kas
+     * RowScope receiver lets this fill the top bar's actions slot; the help button carries the "Kas
      * Masuk" title.
      */
-    val topBarTitle: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
+    val helpButtonInTopBar: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = {
         snr.keikopos.feature.help.HelpButton(title = "Kas Masuk")
     }
 
@@ -29,7 +29,7 @@ internal object ComposableSingletonsKasMasukScreen {
      * Sized to 18dp instead of Icon's 24dp default; a null description leaves it out of
      * accessibility.
      */
-    val searchIcon: @Composable () -> Unit = {
+    val sizedSearchIcon: @Composable () -> Unit = {
         androidx.compose.material3.Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,

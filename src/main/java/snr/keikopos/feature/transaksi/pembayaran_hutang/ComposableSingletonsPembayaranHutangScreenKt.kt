@@ -17,27 +17,27 @@ import snr.keikopos.feature.help.HelpButton
 public object ComposableSingletonsPembayaranHutangScreenKt {
 
   /** Top app bar action: help button. */
-  internal val lambda1: @Composable RowScope.() -> Unit = {
+  internal val helpButtonInTopBar: @Composable RowScope.() -> Unit = {
     HelpButton("Pembayaran Hutang")
   }
 
   /** Date range icon. */
-  internal val lambda2: @Composable () -> Unit = {
+  internal val dateRangeIcon: @Composable () -> Unit = {
     Icon(Icons.Default.DateRange, null)
   }
 
   /** Small search icon. */
-  internal val lambda3: @Composable () -> Unit = {
+  internal val sizedSearchIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Search, null, Modifier.size(18.dp))
   }
 
   /** Date range icon. */
-  internal val lambda4: @Composable () -> Unit = {
+  internal val dateRangeIcon2: @Composable () -> Unit = {
     Icon(Icons.Default.DateRange, null)
   }
 
   /** Search icon. */
-  internal val lambda5: @Composable () -> Unit = {
+  internal val searchIcon: @Composable () -> Unit = {
     Icon(Icons.Default.Search, null)
   }
 }

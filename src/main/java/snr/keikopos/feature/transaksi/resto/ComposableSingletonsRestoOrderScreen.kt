@@ -9,19 +9,19 @@ import androidx.compose.runtime.Composable
 /**
  * Stored icon lambdas, created once and shared by every use site.
  */
-internal object `ComposableSingletons$RestoOrderScreenKt` {
+internal object ComposableSingletonsRestoOrderScreen {
     /**
      * A null description leaves these icons unannounced by accessibility services.
      */
-    internal val `lambda$-974624140`: @Composable () -> Unit = {
+    internal val dateRangeIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.DateRange, contentDescription = null)
     }
 
-    internal val `lambda$999959092`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.Search, contentDescription = null)
     }
 
-    internal val `lambda$1745555160`: @Composable () -> Unit = {
+    internal val searchIcon2: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.Search, contentDescription = null)
     }
 }

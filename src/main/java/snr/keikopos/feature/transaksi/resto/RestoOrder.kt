@@ -15,7 +15,7 @@ import snr.keikopos.global.ToastLevel
 @Composable
 fun RestoOrderScreen(onBack: () -> Unit) {
     val db = DatabaseHelper.database
-    val icons = `ComposableSingletons$RestoOrderScreenKt`
+    val icons = ComposableSingletonsRestoOrderScreen
     var versi by remember { mutableIntStateOf(0) }
     val barang = remember(versi) { loadBarang(db) }
     var cariMenu by remember { mutableStateOf("") }
@@ -33,7 +33,7 @@ fun RestoOrderScreen(onBack: () -> Unit) {
     }
 
     CommonScreen("Resto Order", onBack, message.first, message.second) {
-        InputField("Cari menu", cariMenu, { cariMenu = it }, icons.`lambda$999959092`)
+        InputField("Cari menu", cariMenu, { cariMenu = it }, icons.searchIcon)
         barang.filter { it.nama.contains(cariMenu, true) || it.kode.contains(cariMenu, true) }.forEach { b ->
             Text(
                 "${b.nama}  ${formatRupiah(b.harga)}",
@@ -69,8 +69,8 @@ fun RestoOrderScreen(onBack: () -> Unit) {
         }, enabled = order.isNotEmpty()) { Text("Simpan Order") }
         HorizontalDivider()
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            InputField("Tanggal", tanggal, { tanggal = it }, icons.`lambda$-974624140`)
-            InputField("Cari order", cariOrder, { cariOrder = it }, icons.`lambda$1745555160`)
+            InputField("Tanggal", tanggal, { tanggal = it }, icons.dateRangeIcon)
+            InputField("Cari order", cariOrder, { cariOrder = it }, icons.searchIcon2)
         }
         orders.forEach { Text("${it.tanggal}  ${it.faktur}  Meja ${it.pihak}  ${formatRupiah(it.total + it.ppn)}") }
     }

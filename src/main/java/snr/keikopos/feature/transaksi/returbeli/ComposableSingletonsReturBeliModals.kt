@@ -9,23 +9,23 @@ import androidx.compose.runtime.Composable
 /**
  * Icon contents kept as single lambda instances so every use site shares one object.
  */
-internal object `ComposableSingletons$ReturBeliModalsKt` {
+internal object ComposableSingletonsReturBeliModals {
     /**
      * Decorative icons: a null description means screen readers skip them.
      */
-    internal val `lambda$-852234885`: @Composable () -> Unit = {
+    internal val dateRangeIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.DateRange, contentDescription = null)
     }
 
-    internal val `lambda$-1382912709`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.Search, contentDescription = null)
     }
 
-    internal val `lambda$1517939868`: @Composable () -> Unit = {
+    internal val dateRangeIcon2: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.DateRange, contentDescription = null)
     }
 
-    internal val `lambda$-309836800`: @Composable () -> Unit = {
+    internal val searchIcon2: @Composable () -> Unit = {
         Icon(imageVector = Icons.Filled.Search, contentDescription = null)
     }
 }

@@ -12,8 +12,8 @@ fun ReturBeliScreen(onBack: () -> Unit) {
     val viewModel = remember { ReturBeliViewModel() }
     ReturScreen(
         "Retur Beli", viewModel, onBack, ReturBeliInputSatuanChange1(viewModel), ReturBeliInputSatuanChange2(viewModel),
-        `ComposableSingletons$ReturBeliModalsKt`.`lambda$-852234885`,
-        `ComposableSingletons$ReturBeliModalsKt`.`lambda$1517939868`,
-        `ComposableSingletons$ReturBeliModalsKt`.`lambda$-1382912709`
+        ComposableSingletonsReturBeliModals.dateRangeIcon,
+        ComposableSingletonsReturBeliModals.dateRangeIcon2,
+        ComposableSingletonsReturBeliModals.searchIcon
     )
 }

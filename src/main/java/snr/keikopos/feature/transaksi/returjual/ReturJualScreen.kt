@@ -12,8 +12,8 @@ fun ReturJualScreen(onBack: () -> Unit) {
     val viewModel = remember { ReturJualViewModel() }
     ReturScreen(
         "Retur Jual", viewModel, onBack, ReturJualInputSatuanChange1(viewModel), ReturJualInputSatuanChange2(viewModel),
-        ComposableSingletonsReturJualModalsKt.lambda269615601,
-        ComposableSingletonsReturJualModalsKt.lambdaNeg1655176942,
-        ComposableSingletonsReturJualModalsKt.lambda812013686
+        ComposableSingletonsReturJualModalsKt.dateRangeIcon,
+        ComposableSingletonsReturJualModalsKt.dateRangeIcon2,
+        ComposableSingletonsReturJualModalsKt.searchIcon
     )
 }

@@ -18,7 +18,7 @@ object ComposableSingletonsStockOpnameScreenKt {
      * Top bar action slot. The RowScope receiver lets the help button sit in the row with the
      * other actions. The label passed to it identifies this screen.
      */
-    internal val lambda1256203552: (@Composable RowScope.() -> Unit) = {
+    internal val helpButtonInTopBar: (@Composable RowScope.() -> Unit) = {
         HelpButton("Stock Opname")
     }
 
@@ -26,22 +26,22 @@ object ComposableSingletonsStockOpnameScreenKt {
      * A null content description marks the icon as decorative, so accessibility services skip it.
      * The same applies to the other icons here.
      */
-    internal val lambda1635385429: (@Composable () -> Unit) = {
+    internal val dateRangeIcon: (@Composable () -> Unit) = {
         Icon(Icons.Filled.DateRange, null)
     }
 
     /**
      * The 18 dp size makes this search icon smaller than the default-sized one below.
      */
-    internal val lambda597501803: (@Composable () -> Unit) = {
+    internal val sizedSearchIcon: (@Composable () -> Unit) = {
         Icon(Icons.Filled.Search, null, Modifier.size(18.dp))
     }
 
-    internal val lambda921229268: (@Composable () -> Unit) = {
+    internal val dateRangeIcon2: (@Composable () -> Unit) = {
         Icon(Icons.Filled.DateRange, null)
     }
 
-    internal val lambda1264084720: (@Composable () -> Unit) = {
+    internal val searchIcon: (@Composable () -> Unit) = {
         Icon(Icons.Filled.Search, null)
     }
 }
