@@ -11,7 +11,7 @@ class ReturBeliViewModel : ReturViewModel("BELI", "RETUR_BELI")
 fun ReturBeliScreen(onBack: () -> Unit) {
     val viewModel = remember { ReturBeliViewModel() }
     ReturScreen(
-        "Retur Beli", viewModel, onBack, ReturBeliInputSatuanChange1(viewModel), ReturBeliInputSatuanChange2(viewModel),
+        "Retur Beli", viewModel, onBack, ReturBeliInputSatuanChange(viewModel), ReturBeliRowSatuanChange(viewModel),
         ComposableSingletonsReturBeliModals.dateRangeIcon,
         ComposableSingletonsReturBeliModals.dateRangeIcon2,
         ComposableSingletonsReturBeliModals.searchIcon

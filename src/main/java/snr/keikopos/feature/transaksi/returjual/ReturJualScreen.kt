@@ -11,7 +11,7 @@ class ReturJualViewModel : ReturViewModel("JUAL", "RETUR_JUAL")
 fun ReturJualScreen(onBack: () -> Unit) {
     val viewModel = remember { ReturJualViewModel() }
     ReturScreen(
-        "Retur Jual", viewModel, onBack, ReturJualInputSatuanChange1(viewModel), ReturJualInputSatuanChange2(viewModel),
+        "Retur Jual", viewModel, onBack, ReturJualInputSatuanChange(viewModel), ReturJualRowSatuanChange(viewModel),
         ComposableSingletonsReturJualModalsKt.dateRangeIcon,
         ComposableSingletonsReturJualModalsKt.dateRangeIcon2,
         ComposableSingletonsReturJualModalsKt.searchIcon

@@ -3,7 +3,7 @@ package snr.keikopos.feature.transaksi.returjual
 /**
  * Usable wherever a (String) -> Unit is expected; forwards satuan to the view model unchanged.
  */
-internal class ReturJualInputSatuanChange1(
+internal class ReturJualInputSatuanChange(
     private val viewModel: ReturJualViewModel
 ) : (String) -> Unit {
     override fun invoke(satuan: String) {

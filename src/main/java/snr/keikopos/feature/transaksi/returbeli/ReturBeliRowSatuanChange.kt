@@ -1,9 +1,9 @@
 package snr.keikopos.feature.transaksi.returbeli
 
 /**
- * Same forwarding as ReturBeliInputSatuanChange1; both call the same onSatuanChange.
+ * Same forwarding as ReturBeliInputSatuanChange; both call the same onSatuanChange.
  */
-internal class ReturBeliInputSatuanChange2(
+internal class ReturBeliRowSatuanChange(
     private val viewModel: ReturBeliViewModel
 ) : (String) -> Unit {
     override fun invoke(satuan: String) {

@@ -1,9 +1,9 @@
 package snr.keikopos.feature.transaksi.returjual
 
 /**
- * Same forwarding as ReturJualInputSatuanChange1; both call the same onSatuanChange.
+ * Same forwarding as ReturJualInputSatuanChange; both call the same onSatuanChange.
  */
-internal class ReturJualInputSatuanChange2(
+internal class ReturJualRowSatuanChange(
     private val viewModel: ReturJualViewModel
 ) : (String) -> Unit {
     override fun invoke(satuan: String) {
