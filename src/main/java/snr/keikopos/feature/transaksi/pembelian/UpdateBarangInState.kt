@@ -1,7 +1,6 @@
 package snr.keikopos.feature.transaksi.pembelian
 
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import snr.keikopos.db.DatabaseHelper
 import snr.keikopos.db.entities.BarangHargaCustomerEntity
 import snr.keikopos.db.entities.CustomerTypeEntity
@@ -33,7 +32,6 @@ internal suspend fun PembelianViewModel.executeUpdateBarang(
         )
         
         // Prepare pending updates
-        val currentMultiPriceUpdates = state.pendingBarangMultiPriceUpdates.toMutableList()
         // Tiers with a null harga are dropped, not staged.
         val newMultiPriceUpdates = multiPriceList.filter { it.harga != null }
         val currentHargaCustomerUpdates = state.pendingBarangHargaCustomerUpdates.toMutableList()
@@ -41,7 +39,7 @@ internal suspend fun PembelianViewModel.executeUpdateBarang(
         // Prices of zero or below are skipped, so they never replace an already pending entry.
         hargaCustomerMap.forEach { (typeName, harga) ->
             if (harga > 0) {
-                val customerType: CustomerTypeEntity? = runBlocking { findCustomerType(db, typeName) }
+                val customerType: CustomerTypeEntity? = findCustomerType(db, typeName)
                 if (customerType != null) {
                     val existingIndex = currentHargaCustomerUpdates.indexOfFirst {
                         it.parentId == barang.kode && it.customerTypeId == typeName
@@ -82,7 +80,7 @@ internal suspend fun PembelianViewModel.executeUpdateBarang(
         // Update state
         state = state.copy(
             pendingBarangUpdates = state.pendingBarangUpdates + updatedBarang,
-            pendingBarangMultiPriceUpdates = currentMultiPriceUpdates + newMultiPriceUpdates,
+            pendingBarangMultiPriceUpdates = state.pendingBarangMultiPriceUpdates + newMultiPriceUpdates,
             pendingBarangHargaCustomerUpdates = currentHargaCustomerUpdates,
             messageResult = "Perubahan harga disimpan ke payload transaksi",
             toastLevel = ToastLevel.Info,
